@@ -1,0 +1,49 @@
+package com.evvara.uzbekmillitaomlar;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * String key-value store in the "MYSHDATAAA" file. commit() writes before returning.
+ */
+public class SharedPreference {
+    public static final String PREFS_NAME = "MYSHDATAAA";
+
+    public void setValue(Context context, String key, String value) {
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = settings.edit();
+       editor.putString(key,value);
+        editor.commit();
+    }
+
+    public String getValue(Context context,String key) {
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
+                Context.MODE_PRIVATE);
+        String mydata;
+
+        // A missing key returns "no", not null.
+        mydata=settings.getString(key, "no");
+
+
+        return mydata;
+    }
+
+    /**
+     * Clears every key in the file, not just the named one.
+     */
+    public void clearSharedPreference(Context context,String key) {
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.clear();
+
+        editor.commit();
+    }
+
+    public void removeValue(Context context,String key) {
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.remove(key);
+        editor.commit();
+    }
+
+}

@@ -1,0 +1,213 @@
+package com.evvara.uzbekmillitaomlar;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.IOException;
+
+/**
+ * This wraps DataBaseHelper queries. List methods return "###"-joined strings, or null when no row
+ * matches.
+ */
+public class TestAdapter {
+
+    protected static final String TAG = "DataAdapter";
+
+    private final Context mContext;
+    private SQLiteDatabase mDb;
+    private DataBaseHelper mDbHelper;
+
+    String[] columns = null;
+    String selection =null;
+    String[] selectionArgs = null;
+    String orderBy;
+    String groupBy;
+    String useFunc;
+
+    final String table_Category = "category";
+    final String table_Categoryone = "category_one";
+    final String table_Items = "items_content";
+
+    public TestAdapter(Context context) {
+        this.mContext = context;
+        mDbHelper = new DataBaseHelper(mContext);
+    }
+
+    /**
+     * An IOException is rethrown as an Error, which catch (Exception) blocks do not trap.
+     */
+    public TestAdapter createDatabase() throws SQLException {
+        try {
+            mDbHelper.createDataBase();
+        } catch (IOException mIOException) {
+            throw new Error("UnableToCreateDatabase");
+        }
+        return this;
+    }
+
+    public TestAdapter open() throws SQLException {
+        try {
+            mDbHelper.openDataBase();
+            mDbHelper.close();
+            mDb = mDbHelper.getReadableDatabase();
+        } catch (SQLException mSQLException) {
+            throw mSQLException;
+        }
+        return this;
+    }
+
+    public void close() {
+        mDbHelper.close();
+    }
+
+  // GetCategories for ListView Fill
+  	public String[] getCategories() {
+  		String[] items=null;
+  		final String id = "SELECT * FROM " + table_Categoryone;
+          final SQLiteDatabase dba = mDbHelper.getWritableDatabase();
+          final Cursor cursor = dba.rawQuery(id, null);
+  		if (cursor.moveToFirst()) {
+  			// The array has five spare slots for the fixed entries below. Those entries land at
+  			// indices 8 to 12, so the size fits exactly when the table holds eight rows.
+  			items = new String[cursor.getCount()+5];
+  			int i = 0;
+  			do {
+  				// Each entry reads "name###id", built from columns 1 and 0.
+  				items[i] = cursor.getString(1) + "###"
+  						+ cursor.getString(0);
+  					i++;
+  			} while (cursor.moveToNext());
+
+  			items[8]="Тушлар таъбири###9";
+  			items[9]="Исмлар маъноси###10";
+  			items[10]="Ahad Qayum she'rlari###11";
+  			items[11]="O'zbekiston tarixi sanalarda###12";
+  			items[12]="Jahon tarixi sanalarda###13";
+  		}
+  		return items;
+  	}
+
+    // GetCategories by Nam for ListView Fill
+    public String[] getCategoriesByNum(String id) {
+        String[] itemz = null;
+        if (id == null) {
+            return itemz;
+        }
+        // cattype is bound as a parameter, so id is never spliced into the SQL text.
+        final String idz = "SELECT * FROM " + table_Category + " WHERE " + "cattype" + "=?";
+        final SQLiteDatabase dbz = mDbHelper.getWritableDatabase();
+        final Cursor cursorz = dbz.rawQuery(idz, new String[] {id});
+        if (cursorz.moveToFirst()) {
+            itemz = new String[cursorz.getCount()];
+            int z = 0;
+            do {
+                // Entries are numbered from 1. For example, a second row with id 7, name Palov and
+                // column 3 value x gives "2. Palov###7###x".
+                itemz[z] = (z+1)+ ". "+ cursorz.getString(1) + "###"
+                        + cursorz.getString(0) + "###" + cursorz.getString(3);
+                z++;
+            } while (cursorz.moveToNext());
+
+        }
+        return itemz;
+    }
+    
+    // GetCategoriesItems for Search EditBox
+  	public String[] SearchForIt(String searchstr) {
+  		String[] itemss=null;
+  		final String idd = "SELECT * FROM " + table_Category + " WHERE "+ " cat_name"+" like ?"+ " or "+ " src"+" like ?";
+  		// This matches the text anywhere in cat_name or src. An empty string matches every row,
+  		// and % or _ in the input act as wildcards.
+  		final String pattern = "%" + searchstr + "%";
+  		final SQLiteDatabase dbb = mDbHelper.getWritableDatabase() ;
+  		final Cursor cursorzz = dbb.rawQuery(idd, new String[] {pattern, pattern} );
+  		if (cursorzz.moveToFirst()) {
+  			itemss= new String[cursorzz.getCount()];			
+  			int zz = 0;
+  		    do {
+
+  			itemss[zz] =  (zz+1)+ ". " + cursorzz.getString(1)+"###"+ cursorzz.getString(0)+ "###" +cursorzz.getString(3);
+
+  			zz++;
+  		      }
+  		  while (cursorzz.moveToNext());
+  			}
+  		return itemss;
+  	}
+
+	public String getCatname(String id){
+  		// Parsing strips leading zeros, so "07" becomes "7" before matching. A null or non-numeric
+  		// id throws NumberFormatException.
+  		String ID = String.valueOf(Integer.parseInt(id));
+  		columns = new String[] {"cat_name"};
+  		final SQLiteDatabase db4 = mDbHelper.getWritableDatabase() ;
+  		selection = "cattype=?";
+  		selectionArgs = new String[] {ID};
+  		Cursor cur = db4.query(table_Categoryone, columns, selection, selectionArgs, null, null, null);
+  		// The result is an empty string, not null, when no row matches.
+  		String result2="";
+  		if(cur.moveToFirst())
+  			result2 = cur.getString(0);
+  		return result2;
+  	}
+
+  	public String getCatname2(String id){
+  		// This uses the same parsing as getCatname, so a non-numeric id throws.
+  		String ID = String.valueOf(Integer.parseInt(id));
+  		columns = new String[] {"cat_name"};
+  		final SQLiteDatabase db5 = mDbHelper.getWritableDatabase() ;
+  		selection = "cat_id=?";
+  		selectionArgs = new String[] {ID};
+  		Cursor cur = db5.query(table_Category, columns, selection, selectionArgs, null, null, null);
+  		String result2="";
+  		if(cur.moveToFirst())
+  			result2 = cur.getString(0);
+  		return result2;
+  	}
+
+  	public String recipename(String id){
+  	  		// This uses the same parsing as getCatname, so a non-numeric id throws.
+  	  		String ID = String.valueOf(Integer.parseInt(id));
+  	  		columns = new String[] {"src"};
+  	  		final SQLiteDatabase dbr = mDbHelper.getWritableDatabase() ;
+  	  		selection = "cat_id=?";
+  	  		selectionArgs = new String[] {ID};
+  	  		Cursor cur = dbr.query(table_Category, columns, selection, selectionArgs, null, null, null);
+  	  		String result2="";
+  	  		if(cur.moveToFirst())
+  	  			result2 = cur.getString(0);
+  	  		return result2;
+  	  	}
+
+   public void  UpdateRecord(String ID , String saved) {
+	   SQLiteDatabase db=mDbHelper.getWritableDatabase();
+	   ContentValues cv=new ContentValues();
+	   selectionArgs = new String[] {ID};
+	   cv.put("saved", saved);
+	   db.update(table_Items, cv, "item_id=?", selectionArgs);
+	   db.close();
+   }
+    
+  // Get saved items ordered by savedorder
+  	public String[] getCatItemsSaved(){
+  		String[] liste=null;
+  		// Only rows with saved=1 are returned, in savedorder. Entries read "n.
+  		// txt###saved###item_id###txt2", so the second field is always 1.
+  		final String ide = "SELECT " + "txt" + "," + "saved" + "," + "item_id" + "," + "txt2" + " FROM " +table_Items+" WHERE "+"saved=1"+" ORDER BY "+"savedorder";
+  		final SQLiteDatabase dbe = mDbHelper.getWritableDatabase();
+  		final Cursor cursorzea = dbe.rawQuery(ide, null);
+  		if (cursorzea.moveToFirst()) {
+  			liste = new String[cursorzea.getCount()];
+  			int zea = 0;
+  			do {
+  				liste[zea] = (zea + 1) + ". " + cursorzea.getString(0) + "###" + cursorzea.getString(1) + "###"+ cursorzea.getString(2) + "###" + cursorzea.getString(3);
+  				zea++;
+  			} while (cursorzea.moveToNext());
+  		}
+  		return liste;
+  	}
+
+}
