@@ -56,7 +56,7 @@ public class MyUniversalClass {
         } catch (ActivityNotFoundException e) {
             // If the fallback call also fails, its exception goes to the caller.
             usingThisContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + usingThisContext.getPackageName())));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + usingThisContext.getPackageName())));
         }
     }
 
