@@ -1,7 +1,7 @@
 package com.evvara.uzbekmillitaomlar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -51,7 +51,7 @@ public class MainActivityTest {
         assertEquals("Iltimos kuting...", shadowOf(wait).getMessage().toString());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(!wait.isShowing());
+        assertFalse(wait.isShowing());
         ListAdapter adapter = list.getAdapter();
         assertEquals(13, adapter.getCount());
         for (int i = 0; i < 13; i++) {
