@@ -51,6 +51,13 @@ public class BrowseTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Types the text and presses the search button, letting SearchingAsync finish. */
+    static void submit(SearchActivity search, String text) {
+        ((EditText) search.findViewById(R.id.txtsearch)).setText(text);
+        search.findViewById(R.id.btnsrch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void categoryRowOpensItsRecipesAndARecipeOpensItsPage() {
         tap(home.findViewById(R.id.list1), 1);
@@ -91,20 +98,15 @@ public class BrowseTest {
     public void searchListsMatchesByNameOrPathAndRejectsBlankText() {
         home.findViewById(R.id.btn_search).performClick();
         SearchActivity search = start(SearchActivity.class, shadowOf(home).getNextStartedActivity());
-        EditText input = search.findViewById(R.id.txtsearch);
         TextView result = search.findViewById(R.id.txt_result);
         ListView list = search.findViewById(R.id.list_result);
 
         // "suyuq" stands only in the soups' page paths, "Farg'ona" only in a recipe's name.
-        input.setText("suyuq");
-        search.findViewById(R.id.btnsrch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        submit(search, "suyuq");
         assertEquals("Qidiruv natijalari: 3", result.getText().toString());
         assertEquals("3. Qaynatma sho'rva", text(list.getAdapter().getView(2, null, list)));
 
-        input.setText("Farg'ona");
-        search.findViewById(R.id.btnsrch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        submit(search, "Farg'ona");
         assertEquals("Qidiruv natijalari: 1", result.getText().toString());
         tap(list, 0);
         Intent page = shadowOf(search).getNextStartedActivity();
@@ -112,15 +114,11 @@ public class BrowseTest {
         assertEquals("Farg'ona palovi",
                 ((TextView) start(ShowItemTwo.class, page).findViewById(R.id.cat_name)).getText().toString());
 
-        input.setText("   ");
-        search.findViewById(R.id.btnsrch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        submit(search, "   ");
         assertEquals("Qidiruv matnini kiriting", ShadowToast.getTextOfLatestToast());
         assertEquals("Qidiruv natijalari: 1", result.getText().toString());
 
-        input.setText("shashlik");
-        search.findViewById(R.id.btnsrch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        submit(search, "shashlik");
         assertEquals("Qidiruv natijalari: 0", result.getText().toString());
         assertNull(list.getAdapter());
 

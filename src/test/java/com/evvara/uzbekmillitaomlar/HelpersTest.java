@@ -34,6 +34,16 @@ public class HelpersTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Asks rateMyApp, openMyOtherApp and openMyAllApps for their pages; returns the three links. */
+    String storePages(MyUniversalClass helpers) {
+        helpers.rateMyApp();
+        String pages = next().getDataString();
+        helpers.openMyOtherApp("uz.misol");
+        pages += " " + next().getDataString();
+        helpers.openMyAllApps();
+        return pages + " " + next().getDataString();
+    }
+
     static String savedTitles(TestAdapter db) {
         StringBuilder titles = new StringBuilder();
         for (String item : db.getCatItemsSaved()) {
@@ -86,12 +96,8 @@ public class HelpersTest {
         assertEquals("Somsa", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Скопировано в буфер", ShadowToast.getTextOfLatestToast());
 
-        helpers.rateMyApp();
-        assertEquals("market://details?id=com.evvara.uzbekmillitaomlar", next().getDataString());
-        helpers.openMyOtherApp("uz.misol");
-        assertEquals("market://details?id=uz.misol", next().getDataString());
-        helpers.openMyAllApps();
-        assertEquals("market://search?q=pub:SamplePublisher", next().getDataString());
+        assertEquals("market://details?id=com.evvara.uzbekmillitaomlar market://details?id=uz.misol"
+                + " market://search?q=pub:SamplePublisher", storePages(helpers));
 
         // With no store app installed, only a browser takes the pages.
         shadowOf(activity.getApplication()).checkActivities(true);
@@ -101,12 +107,9 @@ public class HelpersTest {
         web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("https");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
-        helpers.rateMyApp();
-        assertEquals("https://play.google.com/store/apps/details?id=com.evvara.uzbekmillitaomlar", next().getDataString());
-        helpers.openMyOtherApp("uz.misol");
-        assertEquals("https://play.google.com/store/apps/details?id=uz.misol", next().getDataString());
-        helpers.openMyAllApps();
-        assertEquals("https://play.google.com/store/apps/developer?id=SamplePublisher", next().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.evvara.uzbekmillitaomlar"
+                + " https://play.google.com/store/apps/details?id=uz.misol"
+                + " https://play.google.com/store/apps/developer?id=SamplePublisher", storePages(helpers));
     }
 
     @Test
