@@ -61,7 +61,7 @@ public class AppRater {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public static void showRateDialog( final Context mContext, final SharedPreferences.Editor editor) {
         final Dialog dialog = new Dialog(mContext);  
-        dialog.setTitle("Rate " + mContext);  
+        dialog.setTitle("Rate " + mContext.getResources().getString(R.string.app_name));  
         // Back and outside taps cannot close the dialog; one of the three buttons has to be
         // pressed.
         dialog.setCancelable(false);  

@@ -49,11 +49,12 @@ public class CustomListAdapterItems extends ArrayAdapter<String> {
             setthisimg=0;
         }
 
-        // db is a field, so every save listener uses the adapter opened by the most recent getView
-        // call.
-        db=new TestAdapter(this.getContext());
-        db.createDatabase();
-        db.open();
+        // db is a field opened by the first getView call, so every row's save listener uses it.
+        if(db==null){
+            db=new TestAdapter(this.getContext());
+            db.createDatabase();
+            db.open();
+        }
 
         TextView textViewName = (TextView) rowView.findViewById(R.id.txtContent);
         textViewName.setText(names);

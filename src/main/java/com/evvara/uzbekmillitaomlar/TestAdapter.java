@@ -87,6 +87,7 @@ public class TestAdapter {
   			items[11]="O'zbekiston tarixi sanalarda###12";
   			items[12]="Jahon tarixi sanalarda###13";
   		}
+  		cursor.close();
   		return items;
   	}
 
@@ -112,6 +113,7 @@ public class TestAdapter {
             } while (cursorz.moveToNext());
 
         }
+        cursorz.close();
         return itemz;
     }
     
@@ -135,6 +137,7 @@ public class TestAdapter {
   		      }
   		  while (cursorzz.moveToNext());
   			}
+  		cursorzz.close();
   		return itemss;
   	}
 
@@ -151,6 +154,7 @@ public class TestAdapter {
   		String result2="";
   		if(cur.moveToFirst())
   			result2 = cur.getString(0);
+  		cur.close();
   		return result2;
   	}
 
@@ -165,6 +169,7 @@ public class TestAdapter {
   		String result2="";
   		if(cur.moveToFirst())
   			result2 = cur.getString(0);
+  		cur.close();
   		return result2;
   	}
 
@@ -179,6 +184,7 @@ public class TestAdapter {
   	  		String result2="";
   	  		if(cur.moveToFirst())
   	  			result2 = cur.getString(0);
+  	  		cur.close();
   	  		return result2;
   	  	}
 
@@ -207,6 +213,7 @@ public class TestAdapter {
   				zea++;
   			} while (cursorzea.moveToNext());
   		}
+  		cursorzea.close();
   		return liste;
   	}
 

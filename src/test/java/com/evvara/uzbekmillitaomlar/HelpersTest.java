@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDebug;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +60,11 @@ public class HelpersTest {
         db.open();
         CustomListAdapterItems adapter = new CustomListAdapterItems(activity, db.getCatItemsSaved());
         assertEquals(3, adapter.getCount());
+        adapter.getView(1, null, null);
+        int open = SQLiteDebug.getDatabaseInfo().dbStats.size();
         View row = adapter.getView(0, null, null);
+        adapter.getView(2, null, null);
+        assertEquals("rows share one database", open, SQLiteDebug.getDatabaseInfo().dbStats.size());
         assertEquals("Manti", ((TextView) row.findViewById(R.id.txtItem)).getText().toString());
         assertEquals("1. Mantini qasqonda 40-45 daqiqa bug'da pishiring.",
                 ((TextView) row.findViewById(R.id.txtContent)).getText().toString());
