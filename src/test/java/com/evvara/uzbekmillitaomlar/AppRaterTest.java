@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Job 6: the rate prompt that MainActivity asks AppRater for at each launch. */
+/** The rate prompt that MainActivity asks AppRater for at each launch. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3 and 5: from the home screen to a category, a recipe and the search results. */
+/** From the home screen to a category, a recipe and the search results. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8 and 9: saved tips, the share/clipboard/store helpers and the settings store. */
+/** Saved tips, the share/clipboard/store helpers and the settings store. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
