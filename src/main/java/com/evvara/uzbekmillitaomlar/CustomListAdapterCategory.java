@@ -17,11 +17,11 @@ public class CustomListAdapterCategory extends ArrayAdapter<String> {
     private final Activity context;
     private final String[] itemname;
 
-    public CustomListAdapterCategory(Activity contextt, String[] itemnameet) {
-        super(contextt, R.layout.mylistview, itemnameet);
+    public CustomListAdapterCategory(Activity context, String[] itemname) {
+        super(context, R.layout.mylistview, itemname);
 
-        this.context = contextt;
-        this.itemname = itemnameet;
+        this.context = context;
+        this.itemname = itemname;
     }
 
     public View getView(int position, View view, ViewGroup parent) {

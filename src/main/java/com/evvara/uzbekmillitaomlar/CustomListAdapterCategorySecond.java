@@ -17,11 +17,11 @@ public class CustomListAdapterCategorySecond extends ArrayAdapter<String> {
     private final Activity context;
     private final String[] itemname;
 
-    public CustomListAdapterCategorySecond(Activity contextt, String[] itemnameet) {
-        super(contextt, R.layout.adapter_categorysecond, itemnameet);
+    public CustomListAdapterCategorySecond(Activity context, String[] itemname) {
+        super(context, R.layout.adapter_categorysecond, itemname);
 
-        this.context = contextt;
-        this.itemname = itemnameet;
+        this.context = context;
+        this.itemname = itemname;
     }
 
     public View getView(int position, View view, ViewGroup parent) {

@@ -21,11 +21,11 @@ public class CustomListAdapterItems extends ArrayAdapter<String> {
     TestAdapter db;
     ImageButton btnshare, btnsaved;
     int setthisimg;
-    public CustomListAdapterItems(Activity contextt, String[] itemnameet) {
-        super(contextt, R.layout.mylist, itemnameet);
+    public CustomListAdapterItems(Activity context, String[] itemname) {
+        super(context, R.layout.mylist, itemname);
 
-        this.context = contextt;
-        this.itemname = itemnameet;
+        this.context = context;
+        this.itemname = itemname;
     }
 
     public View getView(final int position, View view, ViewGroup parent) {
