@@ -66,9 +66,9 @@ public class TestAdapter {
   // GetCategories for ListView Fill
   	public String[] getCategories() {
   		String[] items=null;
-  		final String id = "SELECT * FROM " + table_Categoryone;
-          final SQLiteDatabase dba = mDbHelper.getWritableDatabase();
-          final Cursor cursor = dba.rawQuery(id, null);
+  		final String query = "SELECT * FROM " + table_Categoryone;
+          final SQLiteDatabase db = mDbHelper.getWritableDatabase();
+          final Cursor cursor = db.rawQuery(query, null);
   		if (cursor.moveToFirst()) {
   			// The array has five spare slots for the fixed entries below. Those entries land at
   			// indices 8 to 12, so the size fits exactly when the table holds eight rows.
@@ -93,52 +93,52 @@ public class TestAdapter {
 
     // GetCategories by Nam for ListView Fill
     public String[] getCategoriesByNum(String id) {
-        String[] itemz = null;
+        String[] items = null;
         if (id == null) {
-            return itemz;
+            return items;
         }
         // cattype is bound as a parameter, so id is never spliced into the SQL text.
-        final String idz = "SELECT * FROM " + table_Category + " WHERE " + "cattype" + "=?";
-        final SQLiteDatabase dbz = mDbHelper.getWritableDatabase();
-        final Cursor cursorz = dbz.rawQuery(idz, new String[] {id});
-        if (cursorz.moveToFirst()) {
-            itemz = new String[cursorz.getCount()];
-            int z = 0;
+        final String query = "SELECT * FROM " + table_Category + " WHERE " + "cattype" + "=?";
+        final SQLiteDatabase db = mDbHelper.getWritableDatabase();
+        final Cursor cursor = db.rawQuery(query, new String[] {id});
+        if (cursor.moveToFirst()) {
+            items = new String[cursor.getCount()];
+            int i = 0;
             do {
                 // Entries are numbered from 1. For example, a second row with id 7, name Palov and
                 // column 3 value x gives "2. Palov###7###x".
-                itemz[z] = (z+1)+ ". "+ cursorz.getString(1) + "###"
-                        + cursorz.getString(0) + "###" + cursorz.getString(3);
-                z++;
-            } while (cursorz.moveToNext());
+                items[i] = (i+1)+ ". "+ cursor.getString(1) + "###"
+                        + cursor.getString(0) + "###" + cursor.getString(3);
+                i++;
+            } while (cursor.moveToNext());
 
         }
-        cursorz.close();
-        return itemz;
+        cursor.close();
+        return items;
     }
     
     // GetCategoriesItems for Search EditBox
   	public String[] SearchForIt(String searchstr) {
-  		String[] itemss=null;
-  		final String idd = "SELECT * FROM " + table_Category + " WHERE "+ " cat_name"+" like ?"+ " or "+ " src"+" like ?";
+  		String[] items=null;
+  		final String query = "SELECT * FROM " + table_Category + " WHERE "+ " cat_name"+" like ?"+ " or "+ " src"+" like ?";
   		// This matches the text anywhere in cat_name or src. An empty string matches every row,
   		// and % or _ in the input act as wildcards.
   		final String pattern = "%" + searchstr + "%";
-  		final SQLiteDatabase dbb = mDbHelper.getWritableDatabase() ;
-  		final Cursor cursorzz = dbb.rawQuery(idd, new String[] {pattern, pattern} );
-  		if (cursorzz.moveToFirst()) {
-  			itemss= new String[cursorzz.getCount()];			
-  			int zz = 0;
+  		final SQLiteDatabase db = mDbHelper.getWritableDatabase() ;
+  		final Cursor cursor = db.rawQuery(query, new String[] {pattern, pattern} );
+  		if (cursor.moveToFirst()) {
+  			items= new String[cursor.getCount()];			
+  			int i = 0;
   		    do {
 
-  			itemss[zz] =  (zz+1)+ ". " + cursorzz.getString(1)+"###"+ cursorzz.getString(0)+ "###" +cursorzz.getString(3);
+  			items[i] =  (i+1)+ ". " + cursor.getString(1)+"###"+ cursor.getString(0)+ "###" +cursor.getString(3);
 
-  			zz++;
+  			i++;
   		      }
-  		  while (cursorzz.moveToNext());
+  		  while (cursor.moveToNext());
   			}
-  		cursorzz.close();
-  		return itemss;
+  		cursor.close();
+  		return items;
   	}
 
 	public String getCatname(String id){
@@ -146,46 +146,46 @@ public class TestAdapter {
   		// id throws NumberFormatException.
   		String ID = String.valueOf(Integer.parseInt(id));
   		columns = new String[] {"cat_name"};
-  		final SQLiteDatabase db4 = mDbHelper.getWritableDatabase() ;
+  		final SQLiteDatabase db = mDbHelper.getWritableDatabase() ;
   		selection = "cattype=?";
   		selectionArgs = new String[] {ID};
-  		Cursor cur = db4.query(table_Categoryone, columns, selection, selectionArgs, null, null, null);
+  		Cursor cur = db.query(table_Categoryone, columns, selection, selectionArgs, null, null, null);
   		// The result is an empty string, not null, when no row matches.
-  		String result2="";
+  		String result="";
   		if(cur.moveToFirst())
-  			result2 = cur.getString(0);
+  			result = cur.getString(0);
   		cur.close();
-  		return result2;
+  		return result;
   	}
 
   	public String getCatname2(String id){
   		// This uses the same parsing as getCatname, so a non-numeric id throws.
   		String ID = String.valueOf(Integer.parseInt(id));
   		columns = new String[] {"cat_name"};
-  		final SQLiteDatabase db5 = mDbHelper.getWritableDatabase() ;
+  		final SQLiteDatabase db = mDbHelper.getWritableDatabase() ;
   		selection = "cat_id=?";
   		selectionArgs = new String[] {ID};
-  		Cursor cur = db5.query(table_Category, columns, selection, selectionArgs, null, null, null);
-  		String result2="";
+  		Cursor cur = db.query(table_Category, columns, selection, selectionArgs, null, null, null);
+  		String result="";
   		if(cur.moveToFirst())
-  			result2 = cur.getString(0);
+  			result = cur.getString(0);
   		cur.close();
-  		return result2;
+  		return result;
   	}
 
   	public String recipename(String id){
   	  		// This uses the same parsing as getCatname, so a non-numeric id throws.
   	  		String ID = String.valueOf(Integer.parseInt(id));
   	  		columns = new String[] {"src"};
-  	  		final SQLiteDatabase dbr = mDbHelper.getWritableDatabase() ;
+  	  		final SQLiteDatabase db = mDbHelper.getWritableDatabase() ;
   	  		selection = "cat_id=?";
   	  		selectionArgs = new String[] {ID};
-  	  		Cursor cur = dbr.query(table_Category, columns, selection, selectionArgs, null, null, null);
-  	  		String result2="";
+  	  		Cursor cur = db.query(table_Category, columns, selection, selectionArgs, null, null, null);
+  	  		String result="";
   	  		if(cur.moveToFirst())
-  	  			result2 = cur.getString(0);
+  	  			result = cur.getString(0);
   	  		cur.close();
-  	  		return result2;
+  	  		return result;
   	  	}
 
    public void  UpdateRecord(String ID , String saved) {
@@ -199,22 +199,22 @@ public class TestAdapter {
     
   // Get saved items ordered by savedorder
   	public String[] getCatItemsSaved(){
-  		String[] liste=null;
+  		String[] items=null;
   		// Only rows with saved=1 are returned, in savedorder. Entries read "n.
   		// txt###saved###item_id###txt2", so the second field is always 1.
-  		final String ide = "SELECT " + "txt" + "," + "saved" + "," + "item_id" + "," + "txt2" + " FROM " +table_Items+" WHERE "+"saved=1"+" ORDER BY "+"savedorder";
-  		final SQLiteDatabase dbe = mDbHelper.getWritableDatabase();
-  		final Cursor cursorzea = dbe.rawQuery(ide, null);
-  		if (cursorzea.moveToFirst()) {
-  			liste = new String[cursorzea.getCount()];
-  			int zea = 0;
+  		final String query = "SELECT " + "txt" + "," + "saved" + "," + "item_id" + "," + "txt2" + " FROM " +table_Items+" WHERE "+"saved=1"+" ORDER BY "+"savedorder";
+  		final SQLiteDatabase db = mDbHelper.getWritableDatabase();
+  		final Cursor cursor = db.rawQuery(query, null);
+  		if (cursor.moveToFirst()) {
+  			items = new String[cursor.getCount()];
+  			int i = 0;
   			do {
-  				liste[zea] = (zea + 1) + ". " + cursorzea.getString(0) + "###" + cursorzea.getString(1) + "###"+ cursorzea.getString(2) + "###" + cursorzea.getString(3);
-  				zea++;
-  			} while (cursorzea.moveToNext());
+  				items[i] = (i + 1) + ". " + cursor.getString(0) + "###" + cursor.getString(1) + "###"+ cursor.getString(2) + "###" + cursor.getString(3);
+  				i++;
+  			} while (cursor.moveToNext());
   		}
-  		cursorzea.close();
-  		return liste;
+  		cursor.close();
+  		return items;
   	}
 
 }
