@@ -19,7 +19,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     ListView lst;
     TestAdapter db;
-    MyUniversalClass MyUniversalClass;
+    MyUniversalClass myUniversalClass;
     CustomListAdapterCategory adapter;
     ImageButton btn_search;
     /**
@@ -34,7 +34,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.main);
-        MyUniversalClass = new MyUniversalClass(this);
+        myUniversalClass = new MyUniversalClass(this);
 
         lst = (ListView) findViewById(R.id.list1);
         btn_search=(ImageButton)findViewById(R.id.btn_search);
@@ -59,7 +59,7 @@ btn_search.setOnClickListener(this);
                             ii.putExtra("cat_id", getMesId);
                             MainActivity.this.startActivity(ii);
                         }else{
-                            MyUniversalClass.GoToMoreAppOne(getLisId);
+                            myUniversalClass.GoToMoreAppOne(getLisId);
                         }
                 }
             });
