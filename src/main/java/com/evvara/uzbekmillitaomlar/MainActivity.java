@@ -39,8 +39,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         lst = (ListView) findViewById(R.id.list1);
         btn_search=(ImageButton)findViewById(R.id.btn_search);
 btn_search.setOnClickListener(this);
-        BackgroundTask BT=new BackgroundTask(MainActivity.this);
-        BT.execute();
+        new BackgroundTask(MainActivity.this).execute();
 
         AppRater.app_launched(this);
 

@@ -19,13 +19,8 @@ public class SharedPreference {
     public String getValue(Context context,String key) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
-        String mydata;
-
         // A missing key returns "no", not null.
-        mydata=settings.getString(key, "no");
-
-
-        return mydata;
+        return settings.getString(key, "no");
     }
 
     /**
