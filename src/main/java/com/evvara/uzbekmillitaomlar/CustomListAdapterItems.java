@@ -96,12 +96,12 @@ public class CustomListAdapterItems extends ArrayAdapter<String> {
                 // The toggle flips the stored flag, swaps the icon and rewrites the cached item
                 // string. A later redraw and the next click then see the new state.
                 if(Integer.parseInt(val[1])==1){
-                    db.UpdateRecord(String.valueOf(val[2]), "0");
+                    db.UpdateRecord(val[2], "0");
                     v.setBackgroundResource(imgid[0]);
                     this_item=val[0]+"###0###"+val[2]+"###"+val[3];
 
                 }else{
-                    db.UpdateRecord(String.valueOf(val[2]), "1");
+                    db.UpdateRecord(val[2], "1");
                     v.setBackgroundResource(imgid[1]);
                     this_item=val[0]+"###1###"+val[2]+"###"+val[3];
 

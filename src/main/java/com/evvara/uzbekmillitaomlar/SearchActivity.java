@@ -115,7 +115,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
             pb.setVisibility(View.GONE);
             if (resAsynkSearch != null) {
                 lst.setAdapter(new CustomListAdapterCategorySecond(itsAct, resAsynkSearch));
-                txt_result.setText("Qidiruv natijalari: " + String.valueOf(resAsynkSearch.length));
+                txt_result.setText("Qidiruv natijalari: " + resAsynkSearch.length);
             } else {
                 txt_result.setText("Qidiruv natijalari: 0");
                 lst.setAdapter(null);
