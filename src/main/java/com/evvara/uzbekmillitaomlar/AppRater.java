@@ -27,7 +27,7 @@ public class AppRater {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("Rateappssmruen", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("Rateappssmruen", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return ;
         }

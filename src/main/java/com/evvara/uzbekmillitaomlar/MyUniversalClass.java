@@ -33,7 +33,7 @@ public class MyUniversalClass {
 
     public void copyToClip(String txt) {
         // Below API 11 only the older text-only clipboard exists; from 11 on, ClipData is used.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) usingThisContext.getSystemService(
                     Context.CLIPBOARD_SERVICE);
             clipboard.setText(txt);

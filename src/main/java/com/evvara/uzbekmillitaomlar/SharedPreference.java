@@ -10,7 +10,7 @@ public class SharedPreference {
     public static final String PREFS_NAME = "MYSHDATAAA";
 
     public void setValue(Context context, String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
        editor.putString(key,value);
         editor.commit();
@@ -27,7 +27,7 @@ public class SharedPreference {
      * Clears every key in the file, not just the named one.
      */
     public void clearSharedPreference(Context context,String key) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
 
@@ -35,7 +35,7 @@ public class SharedPreference {
     }
 
     public void removeValue(Context context,String key) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(key);
         editor.commit();
