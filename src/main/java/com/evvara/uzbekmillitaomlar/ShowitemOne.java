@@ -45,14 +45,14 @@ public class ShowitemOne extends Activity implements View.OnClickListener{
         db.createDatabase();
         db.open();
 
-        String[] lal = db.getCategoriesByNum(cat_id);
+        String[] items = db.getCategoriesByNum(cat_id);
         final String getText = db.getCatname(cat_id);
         cat_name.setText(getText);
 
         // getCategoriesByNum returns null for a null cat_id or when no rows match, and the list is
         // then left without an adapter.
-        if(lal!=null){
-            lst.setAdapter(new CustomListAdapterCategorySecond(ShowitemOne.this, lal));
+        if(items!=null){
+            lst.setAdapter(new CustomListAdapterCategorySecond(ShowitemOne.this, items));
         }
         db.close();
 
