@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +56,7 @@ public class MainActivityTest {
         for (int i = 0; i < 13; i++) {
             View row = adapter.getView(i, null, list);
             assertEquals(i + 1, row.getId());
-            assertEquals(HOME[i], ((TextView) row.findViewById(R.id.item)).getText().toString());
+            assertEquals(HOME[i], BrowseTest.text(row));
             assertEquals(activity.getResources().getIdentifier("cat" + (i + 1), "drawable", activity.getPackageName()),
                     shadowOf(((ImageView) row.findViewById(R.id.iconimg)).getDrawable()).getCreatedFromResId());
             assertEquals(R.drawable.arrowr,
